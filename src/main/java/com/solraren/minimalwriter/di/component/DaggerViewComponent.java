@@ -133,7 +133,7 @@ public final class DaggerViewComponent implements ViewComponent {
 
     this.com_solraren_minimalwriter_ui_createnote_Proxy.createNotePresenterProvider =
         com.solraren.minimalwriter.ui.createnote.CreateNotePresenter_Factory.create(
-            MembersInjectors.<com.solraren.minimalwriter.ui.createnote.CreateNotePresenter>noOp(),
+            MembersInjectors.noOp(),
             dataManagerProvider);
 
     this.com_solraren_minimalwriter_ui_createnote_Proxy.mVPDialogFragmentMembersInjector =

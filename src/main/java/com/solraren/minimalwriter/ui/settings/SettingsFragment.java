@@ -109,31 +109,36 @@ public class SettingsFragment extends PreferenceFragment {
 
     private void enableStickyNotification() {
         Analytics.getInstance().sendEvent("Toggle", "Enable Sticky Notification");
+        showStickyNotification(getActivity().getApplicationContext());
+    }
 
+    /**
+     * Posts the quick-compose notification; the update task that restores it calls this too.
+     */
+    public static void showStickyNotification(Context context) {
         // On API 26+ the channel must exist before posting to it. Registering an existing channel
         // ID again does not create a duplicate.
-        createNotificationChannel(getActivity().getApplicationContext());
+        createNotificationChannel(context);
 
         NotificationCompat.Builder builder =
-                new NotificationCompat.Builder(getActivity().getApplicationContext(),
-                        getActivity().getApplicationContext()
-                                .getString(R.string.notification_channel_id));
+                new NotificationCompat.Builder(context,
+                        context.getString(R.string.notification_channel_id));
 
         // An ongoing notification cannot be swiped away, so it stays until the switch is turned
         // off. Minimum priority keeps it low on versions that use priority rather than channels.
         builder.setOngoing(true);
         builder.setPriority(NotificationCompat.PRIORITY_MIN);
         builder.setSmallIcon(R.drawable.ic_add_white_24dp);
-        builder.setContentTitle(getString(R.string.app_name));
-        builder.setContentText(getString(R.string.notification_content_title));
+        builder.setContentTitle(context.getString(R.string.app_name));
+        builder.setContentText(context.getString(R.string.notification_content_title));
 
         // Creates an Intent for the Activity
         Intent resultIntent =
-                new Intent(getActivity().getApplicationContext(), CreateNoteActivity.class);
+                new Intent(context, CreateNoteActivity.class);
 
         // Creates the PendingIntent
         TaskStackBuilder stackBuilder
-                = TaskStackBuilder.create(getActivity().getApplicationContext());
+                = TaskStackBuilder.create(context);
 
 
         // Adds the Intent that starts the Activity to the top of the stack
@@ -147,7 +152,7 @@ public class SettingsFragment extends PreferenceFragment {
                 );
         builder.setContentIntent(resultPendingIntent);
         NotificationManagerCompat notificationManager =
-                NotificationManagerCompat.from(getActivity().getApplicationContext());
+                NotificationManagerCompat.from(context);
 
         // Builds the notification and issues it.
         notificationManager.notify(NOTIFICATION_ID, builder.build());
@@ -217,7 +222,7 @@ public class SettingsFragment extends PreferenceFragment {
         feedbackDialog.show(getFragmentManager(), null);
     }
 
-    private void createNotificationChannel(Context context) {
+    private static void createNotificationChannel(Context context) {
         // Create the NotificationChannel, but only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = context.getString(R.string.notification_channel_name);
