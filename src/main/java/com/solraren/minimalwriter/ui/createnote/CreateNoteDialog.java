@@ -62,16 +62,18 @@ public class CreateNoteDialog extends MVPDialogFragment<CreateNotePresenter> imp
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setTitle(getString(R.string.dialog_new_note_title))
         .setView(dialogView)
-        .setPositiveButton(getString(R.string.dialog_new_note_button_text), new DialogInterface.OnClickListener() {
+        .setPositiveButton(getString(R.string.dialog_new_note_button_text), null);
+    // Set on the button itself, so the dialog stays up until the host, answered, closes it
+    View.OnClickListener onCreateClickListener = new View.OnClickListener() {
           @Override
-          public void onClick(DialogInterface dialog, int which) {
+          public void onClick(View v) {
             String title = mEditText.getText().toString().trim();
             getPresenter().createNote(title);
 
             // Remove TextWatcher
             mEditText.removeTextChangedListener(mTextWatcher);
           }
-        });
+        };
 
     // Create dialog, set soft input mode and show dialog
     AlertDialog alertDialog = builder.create();
@@ -81,6 +83,7 @@ public class CreateNoteDialog extends MVPDialogFragment<CreateNotePresenter> imp
     // Disable positive button until note title is entered
     mButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
     mButton.setEnabled(false);
+    mButton.setOnClickListener(onCreateClickListener);
 
     // Add TextWatcher to handle positive button enabled state
     mEditText.addTextChangedListener(mTextWatcher);
