@@ -64,6 +64,12 @@ public final class AppDriver {
     return new File(Environment.getExternalStorageDirectory(), "MinimalWriter");
   }
 
+  /** Taps the view, then idles the main looper at once, as a device's looper runs on. */
+  public static void tap(View view) {
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** Runs the main looper until the app's background work has answered and done holds. */
   public static void settle(BooleanSupplier done) {
     for (int i = 0; i < 500; i++) {

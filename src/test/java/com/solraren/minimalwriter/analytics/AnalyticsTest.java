@@ -2,6 +2,7 @@ package com.solraren.minimalwriter.analytics;
 
 import static com.solraren.minimalwriter.AppDriver.installedBefore;
 import static com.solraren.minimalwriter.AppDriver.settle;
+import static com.solraren.minimalwriter.AppDriver.tap;
 import static org.junit.Assert.assertTrue;
 
 import com.solraren.minimalwriter.R;
@@ -23,7 +24,7 @@ public class AnalyticsTest {
   public void screensAndEventsReachTheTracker() {
     installedBefore();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.floatingActionButton).performClick();
+    tap(main.findViewById(R.id.floatingActionButton));
     settle(() -> hits().size() >= 3);
 
     List<String> hits = hits();

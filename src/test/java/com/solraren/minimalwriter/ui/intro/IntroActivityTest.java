@@ -3,6 +3,7 @@ package com.solraren.minimalwriter.ui.intro;
 import static com.solraren.minimalwriter.AppDriver.app;
 import static com.solraren.minimalwriter.AppDriver.backupFolder;
 import static com.solraren.minimalwriter.AppDriver.settle;
+import static com.solraren.minimalwriter.AppDriver.tap;
 import static com.solraren.minimalwriter.AppDriver.storedNotes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,7 +101,7 @@ public class IntroActivityTest {
 
   private static IntroActivity tapStart() {
     IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-    intro.findViewById(R.id.button_start).performClick();
+    tap(intro.findViewById(R.id.button_start));
     return intro;
   }
 

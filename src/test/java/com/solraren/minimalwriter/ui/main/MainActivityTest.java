@@ -3,14 +3,13 @@ package com.solraren.minimalwriter.ui.main;
 import static com.solraren.minimalwriter.AppDriver.installedBefore;
 import static com.solraren.minimalwriter.AppDriver.saveNote;
 import static com.solraren.minimalwriter.AppDriver.settle;
+import static com.solraren.minimalwriter.AppDriver.tap;
 import static com.solraren.minimalwriter.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -71,7 +70,7 @@ public class MainActivityTest {
 
     ((EditText) dialog.findViewById(R.id.editText_dialog)).setText("Plans");
     assertTrue(create.isEnabled());
-    tapAndIdle(create);
+    tap(create);
 
     settle(() -> shown() instanceof NoteFragment);
     assertEquals("Plans", text(R.id.editText_note_title));
@@ -82,21 +81,15 @@ public class MainActivityTest {
   public void newNoteWithATakenTitleShowsTheError() {
     AlertDialog dialog = openCreateNoteDialog();
     ((EditText) dialog.findViewById(R.id.editText_dialog)).setText("  GROCERIES ");
-    tapAndIdle(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
     settle(() -> texts(mMain).contains(mMain.getString(R.string.error_note_exists)));
     assertFalse(dialog.isShowing());
     assertTrue(shown() instanceof FrontpageFragment);
   }
 
-  /** Taps, then idles the main looper at once: the title check answers when it answers. */
-  private static void tapAndIdle(Button button) {
-    button.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private AlertDialog openCreateNoteDialog() {
-    mMain.findViewById(R.id.floatingActionButton).performClick();
+    tap(mMain.findViewById(R.id.floatingActionButton));
     settle(() -> mMain.getSupportFragmentManager().getFragments().stream()
         .anyMatch(fragment -> fragment instanceof CreateNoteDialog));
     for (Fragment fragment : mMain.getSupportFragmentManager().getFragments()) {

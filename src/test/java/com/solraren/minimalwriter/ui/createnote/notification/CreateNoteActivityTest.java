@@ -3,6 +3,7 @@ package com.solraren.minimalwriter.ui.createnote.notification;
 import static com.solraren.minimalwriter.AppDriver.installedBefore;
 import static com.solraren.minimalwriter.AppDriver.saveNote;
 import static com.solraren.minimalwriter.AppDriver.settle;
+import static com.solraren.minimalwriter.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class CreateNoteActivityTest {
     assertFalse(button.isEnabled());
     ((EditText) mActivity.findViewById(R.id.editText_dialog)).setText("Plans");
     assertTrue(button.isEnabled());
-    button.performClick();
+    tap(button);
 
     settle(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
     Intent intent = shadowOf(mActivity).getNextStartedActivity();
@@ -57,7 +58,7 @@ public class CreateNoteActivityTest {
   @Test
   public void takenTitleShowsTheErrorUnderTheField() {
     ((EditText) mActivity.findViewById(R.id.editText_dialog)).setText("groceries ");
-    mActivity.findViewById(R.id.floatingActionButton).performClick();
+    tap(mActivity.findViewById(R.id.floatingActionButton));
 
     TextInputLayout layout = (TextInputLayout) mActivity.findViewById(R.id.textInputLayout_dialog);
     settle(() -> layout.getError() != null);
