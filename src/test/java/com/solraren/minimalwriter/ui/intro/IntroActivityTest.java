@@ -5,6 +5,7 @@ import static com.solraren.minimalwriter.AppDriver.backupFolder;
 import static com.solraren.minimalwriter.AppDriver.settle;
 import static com.solraren.minimalwriter.AppDriver.tap;
 import static com.solraren.minimalwriter.AppDriver.storedNotes;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,7 @@ public class IntroActivityTest {
   @Test
   public void deniedPermissionShowsTheError() {
     IntroActivity intro = tapStart();
+    assertArrayEquals(WRITE, shadowOf(intro).getLastRequestedPermission().requestedPermissions);
 
     intro.onRequestPermissionsResult(136, WRITE, new int[] {PackageManager.PERMISSION_DENIED});
 
