@@ -44,12 +44,10 @@ public class BackupHelper {
         Observable<Boolean> result;
         if (minimalWriterFolder.canWrite()) {
             File backupFile = new File(minimalWriterFolder, note.getId());
-            try {
-                FileWriter writer = new FileWriter(backupFile);
+            try (FileWriter writer = new FileWriter(backupFile)) {
                 writer.write(mapNoteToJson(note).toString());
 
                 writer.flush();
-                writer.close();
 
                 result = Observable.just(true);
             } catch (IOException | JSONException e) {
@@ -92,16 +90,13 @@ public class BackupHelper {
         File[] backedUpNotes = minimalWriterFolder.listFiles();
         if (backedUpNotes != null) {
             for (File f : backedUpNotes) {
-                try {
-                    FileReader in = new FileReader(f);
-                    BufferedReader reader = new BufferedReader(in);
-                    Note note = mapJsonToNote(reader.readLine());
-
-                    reader.close();
-
-                    noteList.add(note);
-                    reader.close();
-                    in.close();
+                try (FileReader in = new FileReader(f);
+                     BufferedReader reader = new BufferedReader(in)) {
+                    String line = reader.readLine();
+                    // An empty file has no line and holds no note
+                    if (line != null) {
+                        noteList.add(mapJsonToNote(line));
+                    }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                 }

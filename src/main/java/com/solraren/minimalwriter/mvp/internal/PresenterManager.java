@@ -9,6 +9,7 @@ package com.solraren.minimalwriter.mvp.internal;
 import com.solraren.minimalwriter.mvp.presenter.Presenter;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 public final class PresenterManager {
     private static PresenterManager sInstance;
@@ -28,9 +29,9 @@ public final class PresenterManager {
     }
 
     public void addPresenter(Presenter presenter) {
-        // The id is the presenter's class name, a hash sign and the current time in milliseconds,
-        // for example "FooPresenter#1234".
-        String id = presenter.getClass().getName() + "#" + System.currentTimeMillis();
+        // The id is the presenter's class name, a hash sign and a random UUID, so presenters of one
+        // class added in the same millisecond still get ids of their own.
+        String id = presenter.getClass().getName() + "#" + UUID.randomUUID();
         mIdToPresenter.put(id, presenter);
         mPresenterToId.put(presenter, id);
 

@@ -121,7 +121,7 @@ public class CreateNoteDialog extends MVPDialogFragment<CreateNotePresenter> imp
 
     @Override
     public void afterTextChanged(Editable s) {
-      if (s.length() > 0) {
+      if (s.toString().trim().length() > 0) {
         mButton.setEnabled(true);
       } else {
         mButton.setEnabled(false);

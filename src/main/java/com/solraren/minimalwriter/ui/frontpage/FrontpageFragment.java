@@ -80,11 +80,13 @@ public class FrontpageFragment extends BaseFragment<FrontpagePresenter>
         .findItem(R.id.action_search);
     final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
     searchView.setQueryHint(getString(R.string.search_hint));
-    // Any focus change on the query field collapses the search item, and the null query restores
-    // the unfiltered list.
+    // When the query field loses focus the search item collapses, and the null query restores the
+    // unfiltered list.
     searchView.setOnQueryTextFocusChangeListener((view, hasFocus) -> {
-      searchItem.collapseActionView();
-      getPresenter().filterNotes(null);
+      if (!hasFocus) {
+        searchItem.collapseActionView();
+        getPresenter().filterNotes(null);
+      }
     });
     // Every text change reaches the presenter through mOnQueryTextListener.
     searchView.setOnQueryTextListener(mOnQueryTextListener);

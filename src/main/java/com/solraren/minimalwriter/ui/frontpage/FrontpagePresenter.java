@@ -1,7 +1,7 @@
 /*
  * Loads all notes once and filters them by a text query for the front page. onCreate starts the
- * load on the io scheduler, with results on the main thread. The observer stores the list and then
- * either shows it or reapplies a pending query. onBindView replays the stored list to a newly
+ * load on the io scheduler, with results on the main thread. The observer stores the list, shows it
+ * and then reapplies a pending query. onBindView replays the stored list to a newly
  * attached view, or shows progress while loading continues. The subscription is cancelled in
  * onDestroy.
  */
@@ -87,7 +87,8 @@ class FrontpagePresenter extends Presenter<Contract.View>
         getView().onFilteredNotesAvailable(filteredNotes);
       }
     } else {
-      if (getView() != null) {
+      // Before the notes arrive there is no list to restore; onNext shows it unfiltered.
+      if (getView() != null && mNotes != null) {
         getView().onFilteredNotesAvailable(mNotes);
       }
     }
@@ -115,15 +116,14 @@ class FrontpagePresenter extends Presenter<Contract.View>
     @Override public void onNext(List<Note> notes) {
       mNotes = notes;
       Contract.View view = getView();
-      // A query typed before the load finished is applied now, and filterNotes delivers the
-      // filtered list instead of the full one.
+      if (view != null) {
+        view.setProgressBarVisibility(false);
+        view.onNotesAvailable(notes);
+      }
+      // A query typed before the load finished is applied now, and filterNotes narrows the shown
+      // list to it.
       if (mQuery != null) {
         filterNotes(mQuery);
-      } else {
-        if (view != null) {
-          view.setProgressBarVisibility(false);
-          view.onNotesAvailable(notes);
-        }
       }
     }
   };

@@ -140,6 +140,7 @@ public class SettingsActivity extends BaseActivity
                         Snackbar.LENGTH_LONG)
                         .show();
             }
+            response.close();
         }
     };
 

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solraren.minimalwriter.R;
@@ -17,12 +18,18 @@ import com.solraren.minimalwriter.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrontpageFragmentTest {
@@ -62,6 +69,37 @@ public class FrontpageFragmentTest {
 
     searchView.setQuery("", false);
     settle(() -> rows().size() == 3);
+  }
+
+  @Test
+  public void queryTypedBeforeTheNotesArriveFiltersThemOnArrival() {
+    // Background work waits until the query is typed
+    CountDownLatch typed = new CountDownLatch(1);
+    ExecutorService io = Executors.newSingleThreadExecutor();
+    io.execute(() -> {
+      try {
+        typed.await();
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    });
+    RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(io));
+    try {
+      mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+      Toolbar toolbar = (Toolbar) mMain.findViewById(R.id.toolbar);
+      MenuItem search = toolbar.getMenu().findItem(R.id.action_search);
+      // Search opened and closed, then opened again and typed in, all before the notes arrive
+      search.expandActionView();
+      search.collapseActionView();
+      search.expandActionView();
+      ((SearchView) MenuItemCompat.getActionView(search)).setQuery("milk", false);
+      typed.countDown();
+      settle(() -> rows().size() == 2);
+    } finally {
+      RxJavaHooks.reset();
+      io.shutdown();
+    }
+    assertEquals(View.GONE, mMain.findViewById(R.id.progressBar).getVisibility());
   }
 
   /** The shown rows as "title|hashtags", top first. */

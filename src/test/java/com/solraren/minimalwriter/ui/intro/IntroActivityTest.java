@@ -66,6 +66,7 @@ public class IntroActivityTest {
     writeBackup("b", "{\"id\":\"b\",\"title\":\"Ideas\",\"content\":\"#app\","
         + "\"createdTimestamp\":3,\"modifiedTimestamp\":4}");
     writeBackup("notes.txt", "not a note");
+    writeBackup("empty", "");
     IntroActivity intro = tapStart();
 
     shadowOf(app()).grantPermissions(WRITE);

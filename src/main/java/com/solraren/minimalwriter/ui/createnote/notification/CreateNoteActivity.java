@@ -118,9 +118,8 @@ public class CreateNoteActivity extends MVPAppCompatActivity<CreateNotePresenter
 
     @Override
     public void afterTextChanged(Editable s) {
-      // Any non-empty text enables the button, even spaces only; deleting the last character
-      // disables it again.
-      if (s.length() > 0) {
+      // Text with more than spaces enables the button; deleting the rest disables it again.
+      if (s.toString().trim().length() > 0) {
         mFloatingActionButton.setEnabled(true);
       } else {
         mFloatingActionButton.setEnabled(false);
