@@ -1,9 +1,8 @@
 /*
  * Loads all notes once and filters them by a text query for the front page. onCreate starts the
  * load on the io scheduler, with results on the main thread. The observer stores the list, shows it
- * and then reapplies a pending query. onBindView replays the stored list to a newly
- * attached view, or shows progress while loading continues. The subscription is cancelled in
- * onDestroy.
+ * and then reapplies a pending query. onBindView replays the stored list to a newly attached view,
+ * or shows progress while loading continues. The subscription is cancelled in onDestroy.
  */
 package com.solraren.minimalwriter.ui.frontpage;
 
