@@ -74,13 +74,13 @@ public class IntroActivity extends MVPAppCompatActivity<IntroPresenter> implemen
                     // Restore notes
                     getPresenter().restoreNotes();
                     // Analytics
-                    Analytics.getInstance().sendEvent("Permission", "Permission Granted.");
+                    Analytics.getInstance().sendEvent(Analytics.EVENT_CATEGORY_PERMISSION, "Permission Granted.");
                 } else {
                     // A denial reuses the presenter's fade-in error path with the text from
                     // error_permission_denied, and the restore is not started.
                     onError(new Throwable(getString(R.string.error_permission_denied)));
                     // Analytics
-                    Analytics.getInstance().sendEvent("Permission", "Permission Denied.");
+                    Analytics.getInstance().sendEvent(Analytics.EVENT_CATEGORY_PERMISSION, "Permission Denied.");
                 }
                 break;
             }

@@ -168,12 +168,12 @@ public class NoteFragment extends BaseFragment<NotePresenter> implements Contrac
                 // An empty result means the request was cancelled
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Analytics
-                    Analytics.getInstance().sendEvent("Permission", "Permission Granted.");
+                    Analytics.getInstance().sendEvent(Analytics.EVENT_CATEGORY_PERMISSION, "Permission Granted.");
                 } else {
                     // Tell the user that the permission was denied.
                     Snackbar.make(getActivity().findViewById(R.id.container_main), getString(R.string.error_permission_denied), Snackbar.LENGTH_LONG).show();
                     // Analytics
-                    Analytics.getInstance().sendEvent("Permission", "Permission Denied.");
+                    Analytics.getInstance().sendEvent(Analytics.EVENT_CATEGORY_PERMISSION, "Permission Denied.");
                 }
                 break;
             }
@@ -238,7 +238,7 @@ public class NoteFragment extends BaseFragment<NotePresenter> implements Contrac
      */
     private void shareNote(Note note) {
         // Analytics
-        Analytics.getInstance().sendEvent("Click", "Share Note");
+        Analytics.getInstance().sendEvent(Analytics.EVENT_CATEGORY_CLICK, "Share Note");
         // Build share chooser intent
         Intent shareIntent = ShareCompat.IntentBuilder.from(getActivity())
                 .setType("text/plain")

@@ -108,7 +108,7 @@ public class SettingsFragment extends PreferenceFragment {
     };
 
     private void enableStickyNotification() {
-        Analytics.getInstance().sendEvent("Toggle", "Enable Sticky Notification");
+        Analytics.getInstance().sendEvent(Analytics.EVENT_CATEGORY_TOGGLE, "Enable Sticky Notification");
         showStickyNotification(getActivity().getApplicationContext());
     }
 
@@ -159,7 +159,7 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     private void disableStickyNotification() {
-        Analytics.getInstance().sendEvent("Toggle", "Disable Sticky Notification");
+        Analytics.getInstance().sendEvent(Analytics.EVENT_CATEGORY_TOGGLE, "Disable Sticky Notification");
 
         NotificationManagerCompat notificationManager =
                 NotificationManagerCompat.from(getActivity().getApplicationContext());
@@ -190,7 +190,7 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     private void enableDarkTheme() {
-        Analytics.getInstance().sendEvent("Toggle", "Enable Dark Theme");
+        Analytics.getInstance().sendEvent(Analytics.EVENT_CATEGORY_TOGGLE, "Enable Dark Theme");
         String darkThemeKey = getString(R.string.key_dark_theme);
         // commit() writes synchronously, so the flag is stored before recreate() rebuilds the
         // activity.
@@ -207,7 +207,7 @@ public class SettingsFragment extends PreferenceFragment {
      * This mirrors enableDarkTheme, storing false and sending the opposite analytics event.
      */
     private void disableDarkTheme() {
-        Analytics.getInstance().sendEvent("Toggle", "Disable Dark Theme");
+        Analytics.getInstance().sendEvent(Analytics.EVENT_CATEGORY_TOGGLE, "Disable Dark Theme");
         String darkThemeKey = getString(R.string.key_dark_theme);
         PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext())
                 .edit()

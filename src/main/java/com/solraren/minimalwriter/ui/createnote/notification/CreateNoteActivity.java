@@ -78,7 +78,7 @@ public class CreateNoteActivity extends MVPAppCompatActivity<CreateNotePresenter
   }
 
   @OnClick(R.id.floatingActionButton) protected void onClick() {
-    Analytics.getInstance().sendEvent("Click", "Create Note From Notification");
+    Analytics.getInstance().sendEvent(Analytics.EVENT_CATEGORY_CLICK, "Create Note From Notification");
     // Surrounding whitespace is trimmed, so "  Groceries " is sent as "Groceries", and the
     // presenter looks up that exact title.
     getPresenter().createNote(mEditText.getText().toString().trim());
