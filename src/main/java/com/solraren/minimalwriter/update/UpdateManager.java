@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.solraren.minimalwriter.BuildConfig;
 import com.solraren.minimalwriter.update.task.InsertChangeLog;
 import com.solraren.minimalwriter.update.task.ShowQuickCompose;
 
@@ -51,14 +52,13 @@ public class UpdateManager {
     private static boolean isAppUpdated(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         int lastVersionCode = sp.getInt(KEY_CURRENT_VERSION_CODE, 0);
-        int currentVersionCode = 10105;
-        return currentVersionCode > lastVersionCode;
+        return BuildConfig.VERSION_CODE > lastVersionCode;
     }
 
     private void setCurrentVersionCode(Context context) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putInt(KEY_CURRENT_VERSION_CODE, 10105)
+                .putInt(KEY_CURRENT_VERSION_CODE, BuildConfig.VERSION_CODE)
                 .apply();
     }
 

@@ -125,7 +125,7 @@ public class SettingsActivity extends BaseActivity
         public void onResponse(Call call, Response response) throws IOException {
             // Both the HTTP status and a response body of exactly "success" must match. The body
             // can be read only once.
-            if (response.isSuccessful() && response.body().string().equals("success")) {
+            if (response.isSuccessful() && response.body().string().equals(Feedback.SUCCESS)) {
                 Snackbar.make(findViewById(R.id.container_main),
                         getString(R.string.message_feedback_sent_success),
                         Snackbar.LENGTH_LONG)

@@ -23,6 +23,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.app.TaskStackBuilder;
 
+import com.solraren.minimalwriter.BuildConfig;
 import com.solraren.minimalwriter.R;
 import com.solraren.minimalwriter.analytics.Analytics;
 import com.solraren.minimalwriter.ui.createnote.notification.CreateNoteActivity;
@@ -181,8 +182,8 @@ public class SettingsFragment extends PreferenceFragment {
                     = getActivity().getPackageManager().getPackageInfo(
                     getActivity().getPackageName(), PackageManager.GET_META_DATA
             );
-            // A fixed parenthesised suffix from the literal is appended after versionName.
-            versionText = pi.versionName + " (November 11, 2018 - 22:46 UTC)";
+            // The build time is appended in parentheses after versionName.
+            versionText = pi.versionName + " (" + BuildConfig.BUILD_TIME + ")";
         } catch (PackageManager.NameNotFoundException ignored) {
         }
 
