@@ -31,10 +31,10 @@ public abstract class MVPAppCompatActivity<P extends Presenter> extends AppCompa
         if (savedInstanceState == null) {
             instantiatePresenter(null);
         } else {
-            String PresenterId = savedInstanceState.getString(PRESENTER_ID_KEY);
+            String presenterId = savedInstanceState.getString(PRESENTER_ID_KEY);
             // If the process itself was recreated, the registry is empty and this returns null.
             // The next branch then builds a fresh presenter from the saved presenter bundle.
-            mPresenter = PresenterManager.getInstance().getPresenter(PresenterId);
+            mPresenter = PresenterManager.getInstance().getPresenter(presenterId);
             if (mPresenter == null) {
                 instantiatePresenter(savedInstanceState.getBundle(PRESENTER_STATE_KEY));
             }

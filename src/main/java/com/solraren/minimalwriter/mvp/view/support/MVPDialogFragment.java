@@ -31,10 +31,10 @@ public abstract class MVPDialogFragment<P extends Presenter> extends DialogFragm
         if (savedInstanceState == null) {
             instantiatePresenter(null);
         } else {
-            String PresenterId = savedInstanceState.getString(PRESENTER_ID_KEY);
+            String presenterId = savedInstanceState.getString(PRESENTER_ID_KEY);
             // This returns null after process death, because the registry lives only in memory.
             // That sends control to the rebuild branch below.
-            mPresenter = PresenterManager.getInstance().getPresenter(PresenterId);
+            mPresenter = PresenterManager.getInstance().getPresenter(presenterId);
             if (mPresenter == null) {
                 instantiatePresenter(savedInstanceState.getBundle(PRESENTER_STATE_KEY));
             }

@@ -31,10 +31,10 @@ public abstract class MVPFragment<P extends Presenter> extends Fragment {
         if (savedInstanceState == null) {
             instantiatePresenter(null);
         } else {
-            String PresenterId = savedInstanceState.getString(PRESENTER_ID_KEY);
+            String presenterId = savedInstanceState.getString(PRESENTER_ID_KEY);
             // A null result means the registry lost the presenter, for example after process
             // death. The saved bundle is then used to recreate it.
-            mPresenter = PresenterManager.getInstance().getPresenter(PresenterId);
+            mPresenter = PresenterManager.getInstance().getPresenter(presenterId);
             if (mPresenter == null) {
                 instantiatePresenter(savedInstanceState.getBundle(PRESENTER_STATE_KEY));
             }
