@@ -22,8 +22,10 @@ public final class CreateNotePresenter_Factory implements Factory<CreateNotePres
     // Both dependencies are checked only by assertions, which have effect only when assertions are
     // enabled.
     assert membersInjector != null;
-    this.membersInjector = membersInjector;    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;  }
+    this.membersInjector = membersInjector;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+  }
 
   @Override
   public CreateNotePresenter get() {
@@ -31,7 +33,8 @@ public final class CreateNotePresenter_Factory implements Factory<CreateNotePres
     // Member injection runs after construction, so injected fields are set only after the
     // constructor has returned.
     membersInjector.injectMembers(instance);
-    return instance;  }
+    return instance;
+  }
 
   public static Factory<CreateNotePresenter> create(
       MembersInjector<CreateNotePresenter> membersInjector,
