@@ -57,7 +57,7 @@ public class CreateNoteDialog extends MVPDialogFragment<CreateNotePresenter> imp
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     @SuppressLint("InflateParams") View dialogView = View.inflate(getActivity(), R.layout.dialog_new_note, null);
-    mEditText = (EditText) dialogView.findViewById(R.id.editText_dialog);
+    mEditText = dialogView.findViewById(R.id.editText_dialog);
 
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setTitle(getString(R.string.dialog_new_note_title))
@@ -88,7 +88,7 @@ public class CreateNoteDialog extends MVPDialogFragment<CreateNotePresenter> imp
     // Add TextWatcher to handle positive button enabled state
     mEditText.addTextChangedListener(mTextWatcher);
 
-    return (alertDialog);
+    return alertDialog;
   }
 
   @Override

@@ -112,7 +112,7 @@ public class IntroActivity extends MVPAppCompatActivity<IntroPresenter> implemen
             startActivity(MainActivity.buildIntent(getApplicationContext()));
             // Finishing removes the intro from the back stack, so pressing back in MainActivity
             // does not return here.
-            IntroActivity.this.finish();
+            finish();
         }
     }
 

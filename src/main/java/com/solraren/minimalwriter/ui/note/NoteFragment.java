@@ -242,7 +242,7 @@ public class NoteFragment extends BaseFragment<NotePresenter> implements Contrac
         // Build share chooser intent
         Intent shareIntent = ShareCompat.IntentBuilder.from(getActivity())
                 .setType("text/plain")
-                .setText((note.getTitle() + "\n" + note.getContent()))
+                .setText(note.getTitle() + "\n" + note.getContent())
                 .createChooserIntent();
         // Start activity
         startActivity(shareIntent);

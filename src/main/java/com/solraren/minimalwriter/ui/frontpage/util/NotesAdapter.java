@@ -86,8 +86,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
 
     ViewHolder(View itemView) {
       super(itemView);
-      mTextViewTitle = (TextView) itemView.findViewById(R.id.textView_note_title);
-      mTextViewHashtags = (TextView) itemView.findViewById(R.id.textView_note_hashtags);
+      mTextViewTitle = itemView.findViewById(R.id.textView_note_title);
+      mTextViewHashtags = itemView.findViewById(R.id.textView_note_hashtags);
     }
   }
 }

@@ -49,8 +49,8 @@ public class FeedbackDialog extends DialogFragment {
     @SuppressLint("InflateParams")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View dialogView = View.inflate(getActivity(), R.layout.dialog_feedback, null);
-        mEditTextEmail = (EditText) dialogView.findViewById(R.id.editText_dialog_feedback_email);
-        mEditTextMessage = (EditText) dialogView.findViewById(R.id.editText_dialog_feedback_message);
+        mEditTextEmail = dialogView.findViewById(R.id.editText_dialog_feedback_email);
+        mEditTextMessage = dialogView.findViewById(R.id.editText_dialog_feedback_message);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.dialog_feedback_title))
                 .setView(dialogView)
